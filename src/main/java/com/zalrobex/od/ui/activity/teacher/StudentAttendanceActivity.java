@@ -199,6 +199,7 @@ public class StudentAttendanceActivity extends BaseActivity implements BaseHandl
                         for (StudentAttendanceBean bean : mData) {
                             String pinyin = PinYinUtil.getPinYin(bean.name_class);
                             bean.pinyin = pinyin;
+                            bean.simpleSpell = PinYinUtil.getFirstSpell(bean.name_class);
                             // The first pinyin letter is uppercased, and anything outside A-Z
                             // becomes "#". For example, "zhangsan" gives "Z" and "3ban" gives "#".
                             bean.fistChar = pinyin.substring(0, 1).toUpperCase();
@@ -243,6 +244,7 @@ public class StudentAttendanceActivity extends BaseActivity implements BaseHandl
                 }
                 break;
             case "StudentAttendanceHandler_update_attendance":
+                progressDialogEnd();
                 toast(state ? "发布成功！" : "发布失败");
                 if(state){
                     finish();

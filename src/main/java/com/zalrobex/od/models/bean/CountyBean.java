@@ -1,0 +1,8 @@
+package com.zalrobex.od.models.bean;
+
+/**
+ * A county (district) of the server's area list.
+ */
+public class CountyBean {
+    public String name;
+}

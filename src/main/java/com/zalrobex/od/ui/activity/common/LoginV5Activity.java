@@ -1,0 +1,20 @@
+package com.zalrobex.od.ui.activity.common;
+
+import android.os.Bundle;
+
+import com.zalrobex.od.R;
+import com.zalrobex.od.ui.activity.BaseActivity;
+
+public class LoginV5Activity extends BaseActivity {
+
+    @Override
+    public int getContentViewId() {
+        return R.layout.activity_plain;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initToolBar(this, "登录");
+    }
+}

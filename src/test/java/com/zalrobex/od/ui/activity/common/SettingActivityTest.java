@@ -1,0 +1,320 @@
+package com.zalrobex.od.ui.activity.common;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Looper;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.squareup.otto.Subscribe;
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
+import com.zalrobex.od.DataAsyncHelper;
+import com.zalrobex.od.R;
+import com.zalrobex.od.TestSupport;
+import com.zalrobex.od.databinding.ActivitySettingBinding;
+import com.zalrobex.od.modules.UserModule;
+import com.zalrobex.od.stores.BaseStore;
+import com.zalrobex.od.ui.activity.teacher.SelectSchoolActivity;
+import com.zalrobex.od.ui.logic.BaseHandler;
+import com.zalrobex.od.utils.PreferencesUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Scanner;
+
+import me.iwf.photopicker.PhotoPicker;
+import me.iwf.photopicker.PhotoPickerActivity;
+import signin.SignIn;
+import stubserver.AppServer;
+
+import static com.zalrobex.od.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+
+    private AppServer server;
+    private ActivityController<SettingActivity> controller;
+    private SettingActivity activity;
+    private ActivitySettingBinding b;
+    private Intent next;
+    private AppCompatActivity started;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        controller.destroy();
+        SignIn.WECHAT.setAccount(null);
+        server.stop();
+    }
+
+    /** Opens the screen signed in as the given user and waits for the server's name when given. */
+    private void open(String token, String identity, String loginType, final String name) throws Exception {
+        if (controller != null) {
+            controller.destroy();
+        }
+        TestSupport.signIn(token, identity, loginType, "");
+        controller = Robolectric.buildActivity(SettingActivity.class).setup();
+        activity = controller.get();
+        b = (ActivitySettingBinding) activity.getDataBinding();
+        if (name != null) {
+            waitFor(() -> name.equals(desc(b.activitySettingUsernameLl)));
+        }
+    }
+
+    private static String desc(View row) {
+        return ((TextView) row.findViewById(R.id.tv_line_desc)).getText().toString();
+    }
+
+    private static void waitToast(String text) throws Exception {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private String detail(String token) throws Exception {
+        URLConnection c = new URL(BaseHandler.getServerUrl(activity) + "api/user/detail").openConnection();
+        c.setRequestProperty("token", token);
+        return new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+    }
+
+    private static void write(File file) throws Exception {
+        FileOutputStream out = new FileOutputStream(file);
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+    }
+
+    @Test
+    public void open_showsStoredRowsThenServerDetail() throws Exception {
+        UserModule u = UserModule.getInstance();
+        u.setUserName("旧名");
+        u.setSex("2");
+        u.setSchool("旧学校", "S9");
+        u.setBindWeChat(true);
+        PreferencesUtil.put(RuntimeEnvironment.getApplication(), "TS_Switch", 1);
+        open("t-invalid", "teacher", "1", null);
+        assertEquals("旧名", desc(b.activitySettingUsernameLl));
+        assertEquals("女", desc(b.activitySettingGenderLl));
+        assertEquals("旧学校", desc(b.activitySettingSchoolLl));
+        assertEquals("已绑定", desc(b.activitySettingWechatLl));
+        assertFalse(b.myTsSwitch.isChecked());
+        open("t-teacher", "teacher", "1", "张老师");
+        assertEquals("1985-3-5", desc(b.activitySettingBirthdayLl));
+        assertEquals("男", desc(b.activitySettingGenderLl));
+        assertEquals("北京市第一中学", desc(b.activitySettingSchoolLl));
+        assertEquals("已绑定", desc(b.activitySettingMobileLl));
+        assertEquals("未绑定", desc(b.activitySettingWechatLl));
+
+        open("t-parent", "parent", "2", "李家长");
+        assertEquals(View.GONE, b.activitySettingSchoolLl.getVisibility());
+        assertEquals(View.GONE, b.activitySettingWechatLl.getVisibility());
+        assertEquals("未绑定", desc(b.activitySettingMobileLl));
+    }
+
+    @Test
+    public void pushSwitch_writesFlagAndTellsTheMakersService() throws Exception {
+        ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", "Xiaomi");
+        open("t-teacher", "teacher", "1", null);
+        assertTrue(b.myTsSwitch.isChecked());
+        b.myTsSwitch.performClick();
+        assertEquals(1, PreferencesUtil.get(activity, "TS_Switch", 0));
+        assertEquals("disablePush", ShadowLog.getLogsForTag("MiPush").get(0).msg);
+
+        ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", "OPPO");
+        b.myTsSwitch.performClick();
+        assertEquals(0, PreferencesUtil.get(activity, "TS_Switch", 1));
+        assertEquals("register oppo_app_key", ShadowLog.getLogsForTag("OppoPush").get(0).msg);
+        assertEquals("=====onRegister===oppo-register-id", ShadowLog.getLogsForTag("tsfw").get(0).msg);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void photo_pickedCroppedUploadedAndSavedAsAvatar() throws Exception {
+        open("t-teacher", "teacher", "1", "张老师");
+        b.activitySettingPhotoImg.performClick();
+        activity.onRequestPermissionsResult(1001, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("拒绝将无法修改头像", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        b.activitySettingPhotoImg.performClick();
+        ShadowActivity sa = shadowOf(activity);
+        Intent picker = sa.getNextStartedActivityForResult().intent;
+        assertEquals(PhotoPickerActivity.class.getName(), picker.getComponent().getClassName());
+        File photo = File.createTempFile("picked", ".jpg");
+        write(photo);
+        sa.receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                PhotoPicker.KEY_SELECTED_PHOTOS, new ArrayList<>(Arrays.asList(photo.getPath()))));
+
+        Intent crop = sa.getNextStartedActivityForResult().intent;
+        assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
+        assertEquals(Uri.fromFile(photo), crop.getParcelableExtra(UCrop.EXTRA_INPUT_URI));
+        Uri output = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        write(new File(output.getPath()));
+        sa.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> "uploads/1-1.jpg".equals(UserModule.getInstance().getAvatarUrl()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(detail("t-teacher").contains("\"avatar\":\"uploads/1-1.jpg\""));
+    }
+
+    @Test
+    public void userName_refusesOneLetterThenStoredAndSaved() throws Exception {
+        open("t-teacher", "teacher", "1", "张老师");
+        b.activitySettingUsernameLl.performClick();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getInputEditText().setText("王");
+        assertFalse(dialog.getActionButton(DialogAction.POSITIVE).isEnabled());
+        dialog.getInputEditText().setText("王五老师");
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> "王五老师".equals(UserModule.getInstance().getUserName()));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(detail("t-teacher").contains("\"username\":\"王五老师\""));
+    }
+
+    @Test
+    public void school_pickedThenStoredAndSaved() throws Exception {
+        open("t-teacher", "teacher", "1", "张老师");
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        b.activitySettingSchoolLl.performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(SelectSchoolActivity.class.getName(), picker.intent.getComponent().getClassName());
+        assertEquals(101, picker.requestCode);
+        shadowOf(activity).receiveResult(picker.intent, 201,
+                new Intent().putExtra("schoolName", "广州市天河中学").putExtra("schoolCode", "S002"));
+        assertEquals("广州市天河中学", desc(b.activitySettingSchoolLl));
+        waitFor(() -> "S002".equals(UserModule.getInstance().getSchoolCode()));
+        assertEquals("广州市天河中学", UserModule.getInstance().getSchoolName());
+        assertTrue(detail("t-teacher").contains("\"school_name\":\"广州市天河中学\""));
+    }
+
+    @Test
+    public void birthdayAndGender_storedOnServer() throws Exception {
+        open("t-teacher", "teacher", "1", "张老师");
+        b.activitySettingBirthdayLl.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2001, 1, 5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2001-2-5", desc(b.activitySettingBirthdayLl));
+        waitFor(() -> detail("t-teacher").contains("\"birthday\":\"2001-2-5\""));
+
+        b.activitySettingGenderLl.performClick();
+        MaterialDialog genders = (MaterialDialog) ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        genders.getRecyclerView().getChildAt(1).performClick();
+        assertEquals("女", desc(b.activitySettingGenderLl));
+        waitFor(() -> "2".equals(UserModule.getInstance().getSex()));
+        assertTrue(detail("t-teacher").contains("\"sex\":\"2\""));
+    }
+
+    @Test
+    public void bindMobileAndWeChat_toastBoundOrBind() throws Exception {
+        open("t-teacher", "teacher", "1", "张老师");
+        b.activitySettingMobileLl.performClick();
+        assertEquals("已绑定手机号!", ShadowToast.getTextOfLatestToast());
+
+        b.activitySettingWechatLl.performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        waitToast("绑定失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        SignIn.WECHAT.setAccount("wx-parent");
+        b.activitySettingWechatLl.performClick();
+        waitToast("该微信号已绑定，请勿重复使用");
+        assertEquals("未绑定", desc(b.activitySettingWechatLl));
+        SignIn.WECHAT.setAccount("wx-teacher");
+        b.activitySettingWechatLl.performClick();
+        waitToast("绑定成功");
+        assertEquals("已绑定", desc(b.activitySettingWechatLl));
+        b.activitySettingWechatLl.performClick();
+        assertEquals("已绑定", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void rows_startTheirScreensWithExtras() throws Exception {
+        open("t-parent", "parent", "2", "李家长");
+        ViewGroup rows = (ViewGroup) b.activitySettingWechatLl.getParent();
+        rows.getChildAt(rows.indexOfChild(b.activitySettingWechatLl) + 1).performClick();
+        assertEquals("修改密码", startedTitle(ModifyPasswordActivity.class));
+        b.activitySettingAddressLl.performClick();
+        assertEquals("管理收货地址", startedTitle(AddressManageActivity.class));
+        b.activitySettingMobileLl.performClick();
+        assertEquals("绑定手机号", startedTitle(BindAccountActivity.class));
+        assertFalse(next.getBooleanExtra("isDoubleData", true));
+        b.btnCancellationAccounts.performClick();
+        assertEquals("注销账号", startedTitle(WebActivity.class));
+        assertEquals("http://app.example/web/h5/#/pages/logout/index",
+                shadowOf((WebView) started.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    /** Checks the next started screen's class, starts it with its intent and answers its title. */
+    private String startedTitle(Class<? extends AppCompatActivity> screen) {
+        next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        started = Robolectric.buildActivity(screen, next).setup().get();
+        return started.getSupportActionBar().getTitle().toString();
+    }
+
+    @Test
+    public void logOut_clearsAndClosesOnSuccessElseStays() throws Exception {
+        open("t-invalid", "teacher", "1", null);
+        b.viewLineName.performClick();
+        waitToast("退出失败");
+        assertFalse(activity.isFinishing());
+        assertEquals("t-invalid", UserModule.getInstance().getToken());
+
+        open("t-teacher", "teacher", "1", "张老师");
+        final boolean[] told = {false};
+        Object listener = new Object() {
+            @Subscribe
+            public void onLogOut(DataAsyncHelper.LogOutEvent event) {
+                told[0] = true;
+            }
+        };
+        BaseStore.getBus().register(listener);
+        b.viewLineName.performClick();
+        waitFor(() -> activity.isFinishing());
+        BaseStore.getBus().unregister(listener);
+        assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(told[0]);
+        assertEquals("", UserModule.getInstance().getToken());
+        assertTrue(detail("t-teacher").contains("\"code\":401"));
+    }
+}

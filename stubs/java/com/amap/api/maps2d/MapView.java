@@ -1,0 +1,25 @@
+// Stands in for the AMap SDK class com.amap.api.maps2d.MapView: hosts one AMap, draws no tiles.
+package com.amap.api.maps2d;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MapView extends FrameLayout {
+    private AMap map;
+
+    public MapView(Context context) { super(context); }
+    public MapView(Context context, AttributeSet attrs) { super(context, attrs); }
+
+    public AMap getMap() {
+        if (map == null) map = new AMap(getContext());
+        return map;
+    }
+
+    public void onCreate(Bundle savedInstanceState) { }
+    public void onResume() { }
+    public void onPause() { }
+    public void onSaveInstanceState(Bundle outState) { }
+    public void onDestroy() { }
+}

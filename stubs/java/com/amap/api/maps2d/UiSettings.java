@@ -1,0 +1,8 @@
+// Stands in for the AMap SDK class com.amap.api.maps2d.UiSettings.
+package com.amap.api.maps2d;
+
+public class UiSettings {
+    private boolean myLocationButtonEnabled;
+
+    public void setMyLocationButtonEnabled(boolean enabled) { myLocationButtonEnabled = enabled; }
+}

@@ -1,0 +1,10 @@
+// Stands in for the AMap SDK class com.amap.api.maps2d.model.BitmapDescriptor.
+package com.amap.api.maps2d.model;
+
+public final class BitmapDescriptor {
+    final int resId;
+
+    BitmapDescriptor(int resId) {
+        this.resId = resId;
+    }
+}

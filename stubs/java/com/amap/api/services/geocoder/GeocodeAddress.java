@@ -1,0 +1,19 @@
+// Stands in for the AMap SDK class com.amap.api.services.geocoder.GeocodeAddress.
+package com.amap.api.services.geocoder;
+
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+
+public class GeocodeAddress {
+    private final PoiItem place;
+
+    GeocodeAddress(PoiItem place) {
+        this.place = place;
+    }
+
+    public LatLonPoint getLatLonPoint() { return place.getLatLonPoint(); }
+    public String getFormatAddress() { return RegeocodeAddress.format(place); }
+    public String getProvince() { return place.getProvinceName(); }
+    public String getCity() { return place.getCityName(); }
+    public String getDistrict() { return place.getAdName(); }
+}
