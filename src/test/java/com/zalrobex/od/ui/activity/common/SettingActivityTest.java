@@ -130,6 +130,7 @@ public class SettingActivityTest {
         u.setBindWeChat(true);
         PreferencesUtil.put(RuntimeEnvironment.getApplication(), "TS_Switch", 1);
         open("t-invalid", "teacher", "1", null);
+        assertEquals("用户名", ((TextView) b.activitySettingUsernameLl.findViewById(R.id.tv_line_title)).getText().toString());
         assertEquals("旧名", desc(b.activitySettingUsernameLl));
         assertEquals("女", desc(b.activitySettingGenderLl));
         assertEquals("旧学校", desc(b.activitySettingSchoolLl));
