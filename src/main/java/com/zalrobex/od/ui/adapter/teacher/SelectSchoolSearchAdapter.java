@@ -1,24 +1,15 @@
 package com.zalrobex.od.ui.adapter.teacher;
 
 import com.amap.api.services.core.PoiItem;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-import com.zalrobex.od.R;
 
 import java.util.List;
 
 /**
- * The schools matching the search keyword: name and address of each POI.
+ * The schools matching the search keyword, shown as the map page shows its POIs.
  */
-public class SelectSchoolSearchAdapter extends BaseQuickAdapter<PoiItem, BaseViewHolder> {
+public class SelectSchoolSearchAdapter extends SelectSchoolMapAdapter {
 
     public SelectSchoolSearchAdapter(int layoutResId, List<PoiItem> data) {
         super(layoutResId, data);
-    }
-
-    @Override
-    protected void convert(BaseViewHolder helper, PoiItem item) {
-        helper.setText(R.id.tv_school_name, item.getTitle())
-                .setText(R.id.tv_school_address, item.getSnippet());
     }
 }
