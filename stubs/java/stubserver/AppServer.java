@@ -2,8 +2,8 @@
  * Stand-in for the app's server, which can't be had here.
  *
  * A small HTTP server (JDK com.sun.net.httpserver + Gson) that answers the endpoints the app
- * calls, as fixed in the team's protocol description. All state lives in memory, seeded from a
- * JSON file (stubs/seed.json); every write is visible in later reads; nothing is persisted.
+ * calls. All state lives in memory, seeded from a JSON file (stubs/seed.json); every write is
+ * visible in later reads; nothing is persisted.
  *
  * Run: java -cp <classes>:<gson.jar> stubserver.AppServer [PORT] [SEEDFILE]
  *      (defaults 8765 and stubs/seed.json); prints the URL it serves.
@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -42,7 +43,7 @@ public class AppServer {
     private static final String JSON_TYPE = "application/json; charset=utf-8";
     /** User fields returned by login_third, in order (is_bind* are derived). */
     private static final String[] USER_FIELDS = {"user_id", "username", "avatar", "sex", "birthday",
-            "school_name", "school_code", "identity", "login_type", "mobile"};
+            "school_name", "school_code", "identity", "login_type"};
 
     private final JsonArray users;
     private final JsonArray schools;
@@ -55,10 +56,6 @@ public class AppServer {
 
     public AppServer(File seedFile) throws IOException {
         this(readSeed(seedFile));
-    }
-
-    public AppServer(Reader seed) throws IOException {
-        this(parseSeed(seed));
     }
 
     private AppServer(JsonObject seed) {
@@ -76,7 +73,12 @@ public class AppServer {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        server.createContext("/", this::handle);
+        server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                AppServer.this.handle(ex);
+            }
+        });
         server.start();
         return server.getAddress().getPort();
     }
@@ -160,9 +162,11 @@ public class AppServer {
                 JsonObject d = new JsonObject();
                 d.addProperty("is_bindWechat", bound(user, "wechat_openid"));
                 d.addProperty("is_bindMobile", bound(user, "mobile"));
-                for (String k : new String[]{"birthday", "avatar", "sex", "username", "school_name"}) {
+                for (String k : new String[]{"birthday", "avatar", "username", "school_name"}) {
                     d.addProperty(k, str(user, k));
                 }
+                String sex = str(user, "sex");
+                d.addProperty("sex", "1".equals(sex) ? "男" : "2".equals(sex) ? "女" : "");
                 return ok(d);
             }
             case "api/user/update":
@@ -266,7 +270,9 @@ public class AppServer {
         if (s == null) {
             if (name.isEmpty() || (!byPoi && district.isEmpty())) return answer(5, "name or district empty", null);
             s = new JsonObject();
-            s.addProperty("school_code", String.format("S%03d", schools.size() + 1));
+            int n = schools.size() + 1;
+            while (find(schools, "school_code", String.format("S%03d", n)) != null) n++;
+            s.addProperty("school_code", String.format("S%03d", n));
             for (String k : new String[]{"name", "province", "city", "district", "address", "adcode"}) {
                 s.addProperty(k, opt(p, k));
             }
@@ -348,17 +354,11 @@ public class AppServer {
     private static JsonObject readSeed(File f) throws IOException {
         Reader r = new InputStreamReader(new FileInputStream(f), StandardCharsets.UTF_8);
         try {
-            return parseSeed(r);
-        } finally {
-            r.close();
-        }
-    }
-
-    private static JsonObject parseSeed(Reader r) throws IOException {
-        try {
             return JsonParser.parseReader(r).getAsJsonObject();
         } catch (JsonParseException | IllegalStateException e) {
             throw new IOException("bad seed: " + e.getMessage(), e);
+        } finally {
+            r.close();
         }
     }
 

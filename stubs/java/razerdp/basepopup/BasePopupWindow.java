@@ -35,11 +35,21 @@ public abstract class BasePopupWindow {
         mAnimaView = initAnimaView();
         View dismissView = getClickToDismissView();
         if (dismissView != null) {
-            dismissView.setOnClickListener(v -> dismiss());
+            dismissView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dismiss();
+                }
+            });
         }
         mShowAnimation = initShowAnimation();
         mExitAnimation = initExitAnimation();
-        mDismissNow = mPopupWindow::dismiss;
+        mDismissNow = new Runnable() {
+            @Override
+            public void run() {
+                mPopupWindow.dismiss();
+            }
+        };
     }
 
     public abstract View onCreatePopupView();
@@ -82,10 +92,6 @@ public abstract class BasePopupWindow {
         mAnimaView.startAnimation(mExitAnimation);
         mPopupView.removeCallbacks(mDismissNow);
         mPopupView.postDelayed(mDismissNow, mExitAnimation.getDuration());
-    }
-
-    public boolean isShowing() {
-        return mPopupWindow.isShowing();
     }
 
     protected Animation getTranslateVerticalAnimation(float start, float end, int durationMillis) {

@@ -9,17 +9,31 @@ import android.widget.FrameLayout;
 public class MapView extends FrameLayout {
     private AMap map;
 
-    public MapView(Context context) { super(context); }
-    public MapView(Context context, AttributeSet attrs) { super(context, attrs); }
+    public MapView(Context context) {
+        super(context);
+    }
+
+    public MapView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
     public AMap getMap() {
         if (map == null) map = new AMap(getContext());
         return map;
     }
 
-    public void onCreate(Bundle savedInstanceState) { }
-    public void onResume() { }
-    public void onPause() { }
-    public void onSaveInstanceState(Bundle outState) { }
-    public void onDestroy() { }
+    public void onCreate(Bundle savedInstanceState) {
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onSaveInstanceState(Bundle outState) {
+    }
+
+    public void onDestroy() {
+    }
 }

@@ -2,7 +2,6 @@
 package com.amap.api.maps2d;
 
 public class UiSettings {
-    private boolean myLocationButtonEnabled;
-
-    public void setMyLocationButtonEnabled(boolean enabled) { myLocationButtonEnabled = enabled; }
+    public void setMyLocationButtonEnabled(boolean enabled) {
+    }
 }

@@ -2,9 +2,4 @@
 package com.amap.api.maps2d.model;
 
 public final class BitmapDescriptor {
-    final int resId;
-
-    BitmapDescriptor(int resId) {
-        this.resId = resId;
-    }
 }

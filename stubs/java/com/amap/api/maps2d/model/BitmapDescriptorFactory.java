@@ -2,5 +2,7 @@
 package com.amap.api.maps2d.model;
 
 public final class BitmapDescriptorFactory {
-    public static BitmapDescriptor fromResource(int resId) { return new BitmapDescriptor(resId); }
+    public static BitmapDescriptor fromResource(int resId) {
+        return new BitmapDescriptor();
+    }
 }

@@ -2,11 +2,9 @@
 package com.amap.api.maps2d.model;
 
 public class MyLocationStyle {
-    private BitmapDescriptor icon;
     private int type = 1;
 
     public MyLocationStyle myLocationIcon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
@@ -15,5 +13,7 @@ public class MyLocationStyle {
         return this;
     }
 
-    public int getMyLocationType() { return type; }
+    public int getMyLocationType() {
+        return type;
+    }
 }

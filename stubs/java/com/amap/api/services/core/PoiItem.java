@@ -31,9 +31,10 @@ public class PoiItem {
         return 2 * 6371000 * Math.asin(Math.sqrt(a));
     }
 
-    /** Stand-in helper: the place nearest to the point within radius metres, or null. */
-    public static PoiItem nearest(double lat, double lng, double radius) {
+    /** Stand-in helper: the place nearest to the point within 50 km, or null outside the place list. */
+    public static PoiItem nearest(double lat, double lng) {
         PoiItem best = null;
+        double radius = 50000;
         for (PoiItem p : places()) {
             double d = metres(lat, lng, p.lat, p.lng);
             if (d <= radius) {
@@ -48,15 +49,47 @@ public class PoiItem {
         return v == null ? "" : v;
     }
 
-    public String getPoiId() { return s(id); }
-    public String getTitle() { return s(name); }
-    public String getSnippet() { return s(address); }
-    public LatLonPoint getLatLonPoint() { return new LatLonPoint(lat, lng); }
-    public String getTypeDes() { return s(type); }
-    public String getProvinceName() { return s(province); }
-    public String getProvinceCode() { return s(pcode); }
-    public String getCityName() { return s(city); }
-    public String getCityCode() { return s(citycode); }
-    public String getAdName() { return s(district); }
-    public String getAdCode() { return s(adcode); }
+    public String getPoiId() {
+        return s(id);
+    }
+
+    public String getTitle() {
+        return s(name);
+    }
+
+    public String getSnippet() {
+        return s(address);
+    }
+
+    public LatLonPoint getLatLonPoint() {
+        return new LatLonPoint(lat, lng);
+    }
+
+    public String getTypeDes() {
+        return s(type);
+    }
+
+    public String getProvinceName() {
+        return s(province);
+    }
+
+    public String getProvinceCode() {
+        return s(pcode);
+    }
+
+    public String getCityName() {
+        return s(city);
+    }
+
+    public String getCityCode() {
+        return s(citycode);
+    }
+
+    public String getAdName() {
+        return s(district);
+    }
+
+    public String getAdCode() {
+        return s(adcode);
+    }
 }

@@ -11,9 +11,7 @@ public class GeocodeAddress {
         this.place = place;
     }
 
-    public LatLonPoint getLatLonPoint() { return place.getLatLonPoint(); }
-    public String getFormatAddress() { return RegeocodeAddress.format(place); }
-    public String getProvince() { return place.getProvinceName(); }
-    public String getCity() { return place.getCityName(); }
-    public String getDistrict() { return place.getAdName(); }
+    public LatLonPoint getLatLonPoint() {
+        return place.getLatLonPoint();
+    }
 }

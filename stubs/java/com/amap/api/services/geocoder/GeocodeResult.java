@@ -10,5 +10,7 @@ public class GeocodeResult {
         this.addresses = addresses;
     }
 
-    public List<GeocodeAddress> getGeocodeAddressList() { return addresses; }
+    public List<GeocodeAddress> getGeocodeAddressList() {
+        return addresses;
+    }
 }

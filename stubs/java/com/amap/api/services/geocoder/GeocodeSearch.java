@@ -13,7 +13,6 @@ import java.util.List;
 
 public class GeocodeSearch {
     public static final String AMAP = "autonavi";
-    public static final String GPS = "gps";
 
     public interface OnGeocodeSearchListener {
         void onRegeocodeSearched(RegeocodeResult result, int rCode);
@@ -24,8 +23,12 @@ public class GeocodeSearch {
     private final Handler main = new Handler(Looper.getMainLooper());
     private OnGeocodeSearchListener listener;
 
-    public GeocodeSearch(Context context) { }
-    public void setOnGeocodeSearchListener(OnGeocodeSearchListener listener) { this.listener = listener; }
+    public GeocodeSearch(Context context) {
+    }
+
+    public void setOnGeocodeSearchListener(OnGeocodeSearchListener listener) {
+        this.listener = listener;
+    }
 
     public void getFromLocationNameAsyn(GeocodeQuery query) {
         List<GeocodeAddress> found = new ArrayList<>();
@@ -39,17 +42,27 @@ public class GeocodeSearch {
             if ((district || named) && inCity) found.add(new GeocodeAddress(p));
         }
         final GeocodeResult result = new GeocodeResult(found);
-        main.post(() -> {
-            if (listener != null) listener.onGeocodeSearched(result, 1000);
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onGeocodeSearched(result, 1000);
+                }
+            }
         });
     }
 
     public void getFromLocationAsyn(RegeocodeQuery query) {
         LatLonPoint pt = query.getPoint();
         final RegeocodeResult result = new RegeocodeResult(query, new RegeocodeAddress(
-                PoiItem.nearest(pt.getLatitude(), pt.getLongitude(), query.radius)));
-        main.post(() -> {
-            if (listener != null) listener.onRegeocodeSearched(result, 1000);
+                PoiItem.nearest(pt.getLatitude(), pt.getLongitude())));
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onRegeocodeSearched(result, 1000);
+                }
+            }
         });
     }
 

@@ -5,12 +5,12 @@ import com.amap.api.services.core.LatLonPoint;
 
 public class RegeocodeQuery {
     private final LatLonPoint point;
-    final float radius;
 
     public RegeocodeQuery(LatLonPoint point, float radius, String latLonType) {
         this.point = point;
-        this.radius = radius;
     }
 
-    public LatLonPoint getPoint() { return point; }
+    public LatLonPoint getPoint() {
+        return point;
+    }
 }

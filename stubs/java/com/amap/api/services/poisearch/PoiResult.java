@@ -12,5 +12,7 @@ public class PoiResult {
         this.pois = pois;
     }
 
-    public ArrayList<PoiItem> getPois() { return pois; }
+    public ArrayList<PoiItem> getPois() {
+        return pois;
+    }
 }

@@ -9,6 +9,7 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 
 public class PoiSearch {
@@ -29,9 +30,17 @@ public class PoiSearch {
             this.city = city == null ? "" : city;
         }
 
-        public void setPageSize(int size) { pageSize = size; }
-        public void setPageNum(int num) { pageNum = num; }
-        public void setCityLimit(boolean limit) { cityLimit = limit; }
+        public void setPageSize(int size) {
+            pageSize = size;
+        }
+
+        public void setPageNum(int num) {
+            pageNum = num;
+        }
+
+        public void setCityLimit(boolean limit) {
+            cityLimit = limit;
+        }
     }
 
     public static class SearchBound {
@@ -49,10 +58,21 @@ public class PoiSearch {
     private SearchBound bound;
     private OnPoiSearchListener listener;
 
-    public PoiSearch(Context context, Query query) { this.query = query; }
-    public void setOnPoiSearchListener(OnPoiSearchListener listener) { this.listener = listener; }
-    public void setQuery(Query query) { this.query = query; }
-    public void setBound(SearchBound bound) { this.bound = bound; }
+    public PoiSearch(Context context, Query query) {
+        this.query = query;
+    }
+
+    public void setOnPoiSearchListener(OnPoiSearchListener listener) {
+        this.listener = listener;
+    }
+
+    public void setQuery(Query query) {
+        this.query = query;
+    }
+
+    public void setBound(SearchBound bound) {
+        this.bound = bound;
+    }
 
     public void searchPOIAsyn() {
         final Query q = query;
@@ -66,12 +86,24 @@ public class PoiSearch {
                 hits.add(p);
             }
         }
-        if (b != null) hits.sort(Comparator.comparingDouble(p -> distance(b, p)));
+        if (b != null) {
+            Collections.sort(hits, new Comparator<PoiItem>() {
+                @Override
+                public int compare(PoiItem p1, PoiItem p2) {
+                    return Double.compare(distance(b, p1), distance(b, p2));
+                }
+            });
+        }
         int from = Math.min(hits.size(), Math.max(0, q.pageNum - 1) * q.pageSize);
         final PoiResult result = new PoiResult(new ArrayList<>(
                 hits.subList(from, Math.min(hits.size(), from + q.pageSize))));
-        main.post(() -> {
-            if (listener != null) listener.onPoiSearched(result, 1000);
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onPoiSearched(result, 1000);
+                }
+            }
         });
     }
 

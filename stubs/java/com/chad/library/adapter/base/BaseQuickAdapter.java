@@ -128,9 +128,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         if (mOnItemClickListener != null) {
-            holder.itemView.setOnClickListener(v -> {
-                if (holder.getAdapterPosition() != RecyclerView.NO_POSITION && mOnItemClickListener != null) {
-                    mOnItemClickListener.onItemClick(this, v, holder.getAdapterPosition());
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (holder.getAdapterPosition() != RecyclerView.NO_POSITION && mOnItemClickListener != null) {
+                        mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, holder.getAdapterPosition());
+                    }
                 }
             });
         }

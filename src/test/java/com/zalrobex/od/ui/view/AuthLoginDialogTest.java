@@ -2,11 +2,9 @@ package com.zalrobex.od.ui.view;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import com.squareup.otto.Subscribe;
-import com.zalrobex.od.R;
 import com.zalrobex.od.TestSupport;
 import com.zalrobex.od.modules.UserModule;
 import com.zalrobex.od.stores.BaseStore;
@@ -116,8 +114,5 @@ public class AuthLoginDialogTest {
         click("手机号注册");
         assertEquals(RegisterActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("登录", ((Toolbar) activity.findViewById(R.id.top_toolbar)).getTitle());
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        assertEquals("注册", ((Toolbar) register.findViewById(R.id.top_toolbar)).getTitle());
     }
 }

@@ -598,7 +598,7 @@ public class SettingActivity extends BaseActivity {
         mHandler.hasBindDoubleData(isDoubleData);
         String birthday = user.getBirthday();
         String avatar = user.getAvatar();
-        String sex = mHandler.getChinaGender(user.getSex());
+        String sex = user.getSex();
         String username = user.getUsername();
         setWeChatView(is_bindWechat);
         setBindMobileView(is_bindMobile);

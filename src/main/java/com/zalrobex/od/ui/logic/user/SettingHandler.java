@@ -68,14 +68,11 @@ public class SettingHandler extends BaseHandler {
         return UserModule.getInstance().getAvatarUrl();
     }
 
-    public String getChinaGender() {
-        return getChinaGender(UserModule.getInstance().getSex());
-    }
-
     /**
-     * The gender id "1" or "2" as 男 or 女.
+     * The stored gender id "1" or "2" as 男 or 女.
      */
-    public String getChinaGender(String sex) {
+    public String getChinaGender() {
+        String sex = UserModule.getInstance().getSex();
         return "1".equals(sex) ? "男" : "2".equals(sex) ? "女" : "";
     }
 

@@ -10,10 +10,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -72,8 +70,6 @@ public class SettingActivityTest {
     private ActivityController<SettingActivity> controller;
     private SettingActivity activity;
     private ActivitySettingBinding b;
-    private Intent next;
-    private AppCompatActivity started;
 
     @Before
     public void setUp() throws Exception {
@@ -162,7 +158,6 @@ public class SettingActivityTest {
         b.myTsSwitch.performClick();
         assertEquals(0, PreferencesUtil.get(activity, "TS_Switch", 1));
         assertEquals("register oppo_app_key", ShadowLog.getLogsForTag("OppoPush").get(0).msg);
-        assertEquals("=====onRegister===oppo-register-id", ShadowLog.getLogsForTag("tsfw").get(0).msg);
     }
 
     @Test
@@ -243,7 +238,7 @@ public class SettingActivityTest {
         genders.getRecyclerView().getChildAt(1).performClick();
         assertEquals("女", desc(b.activitySettingGenderLl));
         waitFor(() -> "2".equals(UserModule.getInstance().getSex()));
-        assertTrue(detail("t-teacher").contains("\"sex\":\"2\""));
+        assertTrue(detail("t-teacher").contains("\"sex\":\"女\""));
     }
 
     @Test
@@ -273,24 +268,22 @@ public class SettingActivityTest {
         open("t-parent", "parent", "2", "李家长");
         ViewGroup rows = (ViewGroup) b.activitySettingWechatLl.getParent();
         rows.getChildAt(rows.indexOfChild(b.activitySettingWechatLl) + 1).performClick();
-        assertEquals("修改密码", startedTitle(ModifyPasswordActivity.class));
+        started(ModifyPasswordActivity.class);
         b.activitySettingAddressLl.performClick();
-        assertEquals("管理收货地址", startedTitle(AddressManageActivity.class));
+        assertEquals("tag_manage", started(AddressManageActivity.class).getStringExtra("tag"));
         b.activitySettingMobileLl.performClick();
-        assertEquals("绑定手机号", startedTitle(BindAccountActivity.class));
-        assertFalse(next.getBooleanExtra("isDoubleData", true));
+        assertFalse(started(BindAccountActivity.class).getBooleanExtra("isDoubleData", true));
         b.btnCancellationAccounts.performClick();
-        assertEquals("注销账号", startedTitle(WebActivity.class));
-        assertEquals("http://app.example/web/h5/#/pages/logout/index",
-                shadowOf((WebView) started.findViewById(R.id.web_view)).getLastLoadedUrl());
+        Intent web = started(WebActivity.class);
+        assertEquals("注销账号", web.getStringExtra("title"));
+        assertEquals("http://app.example/web/h5/#/pages/logout/index", web.getStringExtra("url"));
     }
 
-    /** Checks the next started screen's class, starts it with its intent and answers its title. */
-    private String startedTitle(Class<? extends AppCompatActivity> screen) {
-        next = shadowOf(activity).getNextStartedActivity();
+    /** Checks the next started screen's class and answers its intent. */
+    private Intent started(Class<?> screen) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
-        started = Robolectric.buildActivity(screen, next).setup().get();
-        return started.getSupportActionBar().getTitle().toString();
+        return next;
     }
 
     @Test

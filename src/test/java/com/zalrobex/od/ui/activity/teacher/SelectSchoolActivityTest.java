@@ -42,7 +42,6 @@ import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static com.zalrobex.od.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SelectSchoolActivityTest {
     private static final HashSet<String> DONGCHENG = new HashSet<>(Arrays.asList(
             "北京市第二中学", "东城区史家胡同小学", "东城启航教育培训中心", "北京市第一中学"));
+    private static final List<String> SEEDED_CODES = Arrays.asList("S001", "S002", "S004");
     private static final int MAP = R.id.select_school_map_RecyclerView;
     private static final int SEARCH = R.id.select_school_search_RecyclerView;
     private static final int AREAS = R.id.my_RecyclerView;
@@ -70,17 +70,24 @@ public class SelectSchoolActivityTest {
         server.stop();
     }
 
-    /** Opens the picker, with the device fix in 东城区 or with no fix at all. */
-    private SelectSchoolActivity open(boolean fix) {
-        if (fix) {
-            Application app = RuntimeEnvironment.getApplication();
+    /** Opens the picker with the device's last fix in 东城区. */
+    private SelectSchoolActivity open() {
+        return open(39.9288, 116.4160, true);
+    }
+
+    /** Opens the picker with the device's last fix at lat, lng, and the location permission granted or refused. */
+    private SelectSchoolActivity open(double lat, double lng, boolean granted) {
+        Application app = RuntimeEnvironment.getApplication();
+        if (granted) {
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-            Location l = new Location(LocationManager.GPS_PROVIDER);
-            l.setLatitude(39.9288);
-            l.setLongitude(116.4160);
-            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                    .setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
+        } else {
+            shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         }
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
         ActivityController<SelectSchoolActivity> c = Robolectric.buildActivity(SelectSchoolActivity.class).setup();
         opened.add(c);
         return c.get();
@@ -134,43 +141,44 @@ public class SelectSchoolActivityTest {
 
     @Test
     public void fixNamesCityListsNearbySchoolsAndTapReturnsServerCode() throws Exception {
-        final SelectSchoolActivity a = open(true);
+        final SelectSchoolActivity a = open();
         final View root = a.getWindow().getDecorView();
         waitFor(() -> schools(root, MAP).keySet().equals(DONGCHENG));
         assertEquals("北京市", text(root, R.id.tvBtn_city));
         assertEquals("安定门内大街宝钞胡同甲15号",
                 text(schools(root, MAP).get("北京市第一中学"), R.id.tv_school_address));
         assertEquals("S001", pick(a, MAP, "北京市第一中学"));
-        String code = pick(open(true), MAP, "北京市第二中学");
-        assertTrue(code.matches("S\\d{3}") && !code.equals("S001") && !code.equals("S002"));
-        assertEquals(code, pick(open(true), MAP, "北京市第二中学"));
+        String code = pick(open(), MAP, "北京市第二中学");
+        assertTrue(code.matches("S\\d{3}") && !SEEDED_CODES.contains(code));
+        assertEquals(code, pick(open(), MAP, "北京市第二中学"));
     }
 
     @Test
     public void cityPopupWalksServerAreasAndCountyMovesMap() throws Exception {
-        final SelectSchoolActivity a = open(true);
+        final SelectSchoolActivity a = open(23.13, 113.30, true); // 1.5 km from the nearest listed place
         final View root = a.getWindow().getDecorView();
-        waitFor(() -> schools(root, MAP).keySet().equals(DONGCHENG));
+        waitFor(() -> schools(root, MAP).size() == 7);
+        assertTrue(schools(root, MAP).containsKey("广州市天河中学"));
+        assertEquals("广州市", text(root, R.id.tvBtn_city));
         root.findViewById(R.id.tvBtn_city).performClick();
         final View p = popup().getContentView();
         assertTrue(popup().isShowing());
         waitFor(() -> rows(p, AREAS, R.id.tv_name).keySet().equals(
                 new HashSet<>(Arrays.asList("北京市", "广东省", "上海市"))));
-        tapArea(p, "广东省");
-        assertEquals(Arrays.asList("广州市"), new ArrayList<>(rows(p, AREAS, R.id.tv_name).keySet()));
-        tapArea(p, "广州市");
-        assertEquals(Arrays.asList("天河区", "越秀区"), new ArrayList<>(rows(p, AREAS, R.id.tv_name).keySet()));
-        tapArea(p, "天河区");
+        tapArea(p, "北京市");
+        assertEquals(Arrays.asList("北京市"), new ArrayList<>(rows(p, AREAS, R.id.tv_name).keySet()));
+        tapArea(p, "北京市");
+        assertEquals(Arrays.asList("东城区", "海淀区"), new ArrayList<>(rows(p, AREAS, R.id.tv_name).keySet()));
+        tapArea(p, "东城区");
         idleSecond();
         assertFalse(popup().isShowing());
-        waitFor(() -> schools(root, MAP).containsKey("广州市天河中学"));
-        assertFalse(schools(root, MAP).containsKey("北京市第一中学"));
-        assertEquals("广州市", text(root, R.id.tvBtn_city));
+        waitFor(() -> schools(root, MAP).keySet().equals(DONGCHENG));
+        assertEquals("北京市", text(root, R.id.tvBtn_city));
     }
 
     @Test
     public void searchListsMatchesAndEmptyViewOpensInput() throws Exception {
-        final SelectSchoolActivity a = open(true);
+        final SelectSchoolActivity a = open();
         final View root = a.getWindow().getDecorView();
         root.findViewById(R.id.ll_btn_search).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -193,7 +201,7 @@ public class SelectSchoolActivityTest {
 
     @Test
     public void manualEntryNamesMissingInputThenCreatesSchool() throws Exception {
-        final SelectSchoolActivity a = open(true);
+        final SelectSchoolActivity a = open();
         final View root = a.getWindow().getDecorView();
         root.findViewById(R.id.ll_btn_search).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -218,18 +226,25 @@ public class SelectSchoolActivityTest {
         assertEquals(201, shadowOf(a).getResultCode());
         assertEquals("育英实验学校", shadowOf(a).getResultIntent().getStringExtra("schoolName"));
         String code = shadowOf(a).getResultIntent().getStringExtra("schoolCode");
-        assertTrue(code.matches("S\\d{3}"));
-        assertNotEquals("S001", code);
+        assertTrue(code.matches("S\\d{3}") && !SEEDED_CODES.contains(code));
     }
 
     @Test
     public void noFixOpensPopupWithHintAndMapFallsBackToBeijing() throws Exception {
-        final SelectSchoolActivity a = open(false);
+        final SelectSchoolActivity a = open(39.9288, 116.4160, false);
         final View root = a.getWindow().getDecorView();
+        assertHint();
+        waitFor(() -> schools(root, MAP).keySet().equals(DONGCHENG));
+        popup().dismiss();
+        open(30.259, 120.13, true); // 170 km from every listed place
+        assertHint();
+    }
+
+    private static void assertHint() {
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(popup().isShowing());
         View hint = popup().getContentView().findViewById(R.id.tv_hint);
         assertEquals(View.VISIBLE, hint.getVisibility());
         assertEquals("定位失败，请手动选择城市", ((TextView) hint).getText().toString());
-        waitFor(() -> schools(root, MAP).keySet().equals(DONGCHENG));
     }
 }

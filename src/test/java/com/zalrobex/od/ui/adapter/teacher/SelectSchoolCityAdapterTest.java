@@ -28,12 +28,17 @@ public class SelectSchoolCityAdapterTest {
     public void provinceTapTogglesCitiesAndCityTapReportsBoth() {
         List<MultiItemEntity> data = new ArrayList<>();
         for (String[] names : new String[][]{{"广东", "广州", "深圳"}, {"浙江", "杭州"}}) {
-            ProvinceType province = new ProvinceType();
+            final List<CityType> cities = new ArrayList<>();
+            ProvinceType province = new ProvinceType() {
+                {
+                    mSubItems = cities;
+                }
+            };
             province.name = names[0];
             for (int i = 1; i < names.length; i++) {
                 CityType city = new CityType();
                 city.name = names[i];
-                province.addSubItem(city);
+                cities.add(city);
             }
             data.add(province);
         }
