@@ -620,7 +620,7 @@ public class SettingActivity extends BaseActivity {
         if (resultCode == RESULT_CANCELED) {
             Toast.makeText(getApplication(), "取消", Toast.LENGTH_LONG).show();
         } else {
-            switch (requestCode) {
+            switch (resultCode == UCrop.RESULT_ERROR ? resultCode : requestCode) {
                 case UCrop.REQUEST_CROP:
                     // The cropped file's path is uploaded and shown at once. The stored photo path
                     // is saved only when the upload success event arrives.

@@ -20,6 +20,7 @@ import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.util.UUID;
 
 import signin.SignIn;
 
@@ -178,10 +179,10 @@ public class SettingHandler extends BaseHandler {
     }
 
     /**
-     * Crops the picture square with uCrop; the result comes back for UCrop.REQUEST_CROP.
+     * Crops the picture square with uCrop into a new file each time; the result comes back for UCrop.REQUEST_CROP.
      */
     public void cropRawPhoto(Uri uri) {
-        Uri output = Uri.fromFile(new File(mActivity.getCacheDir(), "avatar_crop.jpg"));
+        Uri output = Uri.fromFile(new File(mActivity.getCacheDir(), "avatar_crop_" + UUID.randomUUID() + ".jpg"));
         UCrop.of(uri, output).withAspectRatio(1, 1).start(mActivity);
     }
 

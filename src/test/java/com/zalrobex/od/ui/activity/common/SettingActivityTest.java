@@ -7,11 +7,17 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.os.Looper;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -48,18 +54,18 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
 import java.net.URLConnection;
-import java.util.ArrayList;
-import java.util.Arrays;
+import java.nio.file.Files;
 import java.util.Scanner;
 
-import me.iwf.photopicker.PhotoPicker;
 import me.iwf.photopicker.PhotoPickerActivity;
 import signin.SignIn;
 import stubserver.AppServer;
 
 import static com.zalrobex.od.TestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,10 +117,13 @@ public class SettingActivityTest {
         return new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
     }
 
-    private static void write(File file) throws Exception {
+    private static File write(File file, int color) throws Exception {
         FileOutputStream out = new FileOutputStream(file);
-        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
+        return file;
     }
 
     @Test
@@ -168,27 +177,71 @@ public class SettingActivityTest {
         activity.onRequestPermissionsResult(1001, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("拒绝将无法修改头像", ShadowToast.getTextOfLatestToast());
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
 
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        b.activitySettingPhotoImg.performClick();
-        ShadowActivity sa = shadowOf(activity);
-        Intent picker = sa.getNextStartedActivityForResult().intent;
-        assertEquals(PhotoPickerActivity.class.getName(), picker.getComponent().getClassName());
-        File photo = File.createTempFile("picked", ".jpg");
-        write(photo);
-        sa.receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
-                PhotoPicker.KEY_SELECTED_PHOTOS, new ArrayList<>(Arrays.asList(photo.getPath()))));
-
-        Intent crop = sa.getNextStartedActivityForResult().intent;
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        File red = write(new File(pictures, "red.png"), Color.RED);
+        Intent crop = pickAndCrop();
         assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
-        assertEquals(Uri.fromFile(photo), crop.getParcelableExtra(UCrop.EXTRA_INPUT_URI));
-        Uri output = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        write(new File(output.getPath()));
-        sa.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
+        assertEquals(Uri.fromFile(red), crop.getParcelableExtra(UCrop.EXTRA_INPUT_URI));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         waitFor(() -> "uploads/1-1.jpg".equals(UserModule.getInstance().getAvatarUrl()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(detail("t-teacher").contains("\"avatar\":\"uploads/1-1.jpg\""));
+        assertShown(Color.RED);
+
+        red.delete();
+        File yellow = write(new File(pictures, "yellow.png"), Color.YELLOW);
+        Uri output = pickAndCrop().getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        waitFor(() -> "uploads/1-2.jpg".equals(UserModule.getInstance().getAvatarUrl()));
+        assertShown(Color.YELLOW);
+        URLConnection served = new URL(BaseHandler.getServerUrl(activity) + "uploads/1-2.jpg").openConnection();
+        assertArrayEquals(Files.readAllBytes(new File(output.getPath()).toPath()), served.getInputStream().readAllBytes());
+
+        yellow.delete();
+        File bad = new File(pictures, "bad.jpg");
+        Files.write(bad.toPath(), "not an image".getBytes());
+        pickAndCrop();
+        assertEquals("剪裁失败...", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        bad.delete();
+        assertNull(pickAndCrop());
+        assertEquals("取消", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Taps the photo row, runs the picker on the app's intent and, when it picks, the real crop
+     * screen up to its crop action, handing each result back; answers the crop intent, if any.
+     */
+    private Intent pickAndCrop() throws Exception {
+        b.activitySettingPhotoImg.performClick();
+        ShadowActivity sa = shadowOf(activity);
+        Intent picker = sa.getNextStartedActivityForResult().intent;
+        assertEquals(PhotoPickerActivity.class.getName(), picker.getComponent().getClassName());
+        Activity picking = Robolectric.buildActivity(PhotoPickerActivity.class, picker).setup().get();
+        sa.receiveResult(picker, shadowOf(picking).getResultCode(), shadowOf(picking).getResultIntent());
+        ShadowActivity.IntentForResult crop = sa.getNextStartedActivityForResult();
+        if (crop == null) {
+            return null;
+        }
+        UCropActivity cropping = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
+        Menu menu = ((Toolbar) cropping.findViewById(com.yalantis.ucrop.R.id.toolbar)).getMenu();
+        waitFor(() -> cropping.isFinishing() || menu.findItem(com.yalantis.ucrop.R.id.menu_crop).isVisible());
+        if (!cropping.isFinishing()) {
+            shadowOf(cropping).clickMenuItem(com.yalantis.ucrop.R.id.menu_crop);
+            waitFor(cropping::isFinishing);
+        }
+        sa.receiveResult(crop.intent, shadowOf(cropping).getResultCode(), shadowOf(cropping).getResultIntent());
+        return crop.intent;
+    }
+
+    /** Checks the colour at the middle of the photo row's picture. */
+    private void assertShown(int color) {
+        ImageView photo = (ImageView) b.activitySettingPhotoImg.findViewById(R.id.iv_line_photo);
+        Bitmap shown = ((BitmapDrawable) photo.getDrawable()).getBitmap();
+        assertEquals(color, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
     }
 
     @Test
