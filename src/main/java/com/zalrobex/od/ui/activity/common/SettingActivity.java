@@ -466,7 +466,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     public void onClickCancellationAccounts(View view) {
-        String url = "http://app.example/web/h5/#/pages/logout/index";
+        String url = "https://app.example/web/h5/#/pages/logout/index";
         String title = "注销账号";
         Intent intent = new Intent(SettingActivity.this,WebActivity.class);
         intent.putExtra("url", url);
@@ -607,7 +607,7 @@ public class SettingActivity extends BaseActivity {
         setGender(sex);
         setUserPhoto(avatar);
         //学校
-        if (!TextUtils.isEmpty(user.getUsername())) {
+        if (!TextUtils.isEmpty(user.getSchool_name())) {
             mBinding.activitySettingSchoolLl.setDesc(user.getSchool_name());
         }
     }

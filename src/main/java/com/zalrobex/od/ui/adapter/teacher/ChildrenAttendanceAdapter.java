@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.zalrobex.od.R;
 import com.zalrobex.od.models.bean.ChildReportV5;
 import com.zalrobex.od.models.bean.DateReport;
@@ -126,7 +127,7 @@ public class ChildrenAttendanceAdapter extends BaseExpandableListAdapter {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override
@@ -271,9 +272,12 @@ public class ChildrenAttendanceAdapter extends BaseExpandableListAdapter {
         viewHolder.descText.setText(desc);
         // The score text is set even when the badge is hidden.
         viewHolder.scoreText.setText(score);
-        // An empty icon skips loading, so statusImage is left as it was for this bind.
+        // An empty icon skips loading and clears the icon, and any load still pending, that a
+        // recycled row brings from its previous entry.
         if (!TextUtils.isEmpty(icon)) {
             ImageUtil.loadCirclePhotoIcon(mContext, icon, viewHolder.statusImage);
+        } else {
+            Glide.clear(viewHolder.statusImage);
         }
     }
 

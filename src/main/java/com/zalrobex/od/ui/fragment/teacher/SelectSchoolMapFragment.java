@@ -264,7 +264,11 @@ public class SelectSchoolMapFragment extends BaseFragment implements AMap
     // POi 检索请求返回
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
-        // The previous list is dropped, not appended to.
+        // A failed search (any code but 1000) brings no result and leaves the list as it is;
+        // otherwise the previous list is dropped, not appended to.
+        if (i != 1000) {
+            return;
+        }
         mData = poiResult.getPois();
         mAdapter.setNewData(mData);
     }
@@ -277,6 +281,10 @@ public class SelectSchoolMapFragment extends BaseFragment implements AMap
     //逆地理编码
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
+        // A failed lookup (any code but 1000) brings no address and starts no POI search.
+        if (rCode != 1000) {
+            return;
+        }
         Log.i("11111", regeocodeResult.getRegeocodeAddress().getDistrict());
         // The POI search is centred on the queried point, not on a point inside the returned
         // address.

@@ -205,6 +205,10 @@ public class SelectSchoolSearchFragment extends BaseFragment implements PoiSearc
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
+        // A failed search (any code but 1000) brings no result and leaves the list as it is.
+        if (i != 1000) {
+            return;
+        }
         mData = poiResult.getPois();
         // Guard keeps get(0) from running on an empty result; the list is still passed on so the
         // empty view appears.

@@ -329,7 +329,7 @@ public class SettingActivityTest {
         b.btnCancellationAccounts.performClick();
         Intent web = started(WebActivity.class);
         assertEquals("注销账号", web.getStringExtra("title"));
-        assertEquals("http://app.example/web/h5/#/pages/logout/index", web.getStringExtra("url"));
+        assertEquals("https://app.example/web/h5/#/pages/logout/index", web.getStringExtra("url"));
     }
 
     /** Checks the next started screen's class and answers its intent. */

@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.zalrobex.od.R;
 import com.zalrobex.od.TestSupport;
+import com.zalrobex.od.ui.fragment.teacher.SelectSchoolMapFragment;
+import com.zalrobex.od.ui.fragment.teacher.SelectSchoolSearchFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -151,6 +153,23 @@ public class SelectSchoolActivityTest {
         String code = pick(open(), MAP, "北京市第二中学");
         assertTrue(code.matches("S\\d{3}") && !SEEDED_CODES.contains(code));
         assertEquals(code, pick(open(), MAP, "北京市第二中学"));
+    }
+
+    @Test
+    public void failedLookupsLeaveTheListsAsTheyWere() throws Exception {
+        final SelectSchoolActivity a = open();
+        final View root = a.getWindow().getDecorView();
+        waitFor(() -> schools(root, MAP).keySet().equals(DONGCHENG));
+        SelectSchoolMapFragment map = (SelectSchoolMapFragment) a.getSupportFragmentManager().getFragments().get(0);
+        map.onRegeocodeSearched(null, 1804);
+        map.onPoiSearched(null, 1804);
+        assertEquals(DONGCHENG, schools(root, MAP).keySet());
+        root.findViewById(R.id.ll_btn_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) root.findViewById(R.id.edit_search)).setText("中学");
+        waitFor(() -> schools(root, SEARCH).size() == 7);
+        ((SelectSchoolSearchFragment) a.getSupportFragmentManager().getFragments().get(1)).onPoiSearched(null, 1804);
+        assertEquals(7, schools(root, SEARCH).size());
     }
 
     @Test

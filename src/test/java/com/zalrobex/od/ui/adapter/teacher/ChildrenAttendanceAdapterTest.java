@@ -3,6 +3,7 @@ package com.zalrobex.od.ui.adapter.teacher;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -14,9 +15,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Collections;
 
+import static com.zalrobex.od.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +55,21 @@ public class ChildrenAttendanceAdapterTest {
         assertEquals(View.VISIBLE, del.getVisibility());
         del.performClick();
         assertSame(adapter.getChild(0, 1), deleted[0]);
+    }
+
+    @Test
+    public void recycledRowWithoutIconDropsThePreviousIcon() throws Exception {
+        File png = File.createTempFile("icon", ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        adapter.setData(Collections.singletonList(new Gson().fromJson("{data_info:[{type:1,bType:1,class_report_type:'1',"
+                + "class_behavior_icon:'" + png.getAbsolutePath() + "'},{type:2,bType:1}]}", ChildReportV5.DataBean.class)));
+        View row = view(0);
+        ImageView icon = (ImageView) row.findViewById(R.id.item_children_attendance_status_image);
+        waitFor(() -> icon.getDrawable() != null);
+        adapter.getChildView(0, 1, true, row, null);
+        assertNull(icon.getDrawable());
     }
 
     private View view(int child) {
