@@ -9,6 +9,6 @@ public class StudentAttendanceBean {
     public String name_class;
     public int status;
     public String pinyin;
-    public String fistChar;
+    public String firstChar;
     public String simpleSpell;
 }

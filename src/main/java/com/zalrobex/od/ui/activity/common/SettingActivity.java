@@ -128,10 +128,10 @@ public class SettingActivity extends BaseActivity {
             mBinding.activitySettingSchoolLl.setVisibility(View.GONE);
         }
 
-        String longType = UserModule.getInstance().getLoginType();
+        String loginType = UserModule.getInstance().getLoginType();
         // The WeChat row is shown only when the login type is "1". In that case its bound state
         // starts from the handler's stored value.
-        if ("1".equals(longType)) {
+        if ("1".equals(loginType)) {
             mBinding.activitySettingWechatLl.setVisibility(View.VISIBLE);
             setWeChatView(mHandler.IsBindWeChat());
         } else {
@@ -176,7 +176,7 @@ public class SettingActivity extends BaseActivity {
     private void setPushSwitch(boolean state) {
 
         String manufacturer = Build.MANUFACTURER;
-        String HUAWEIID = (String) PreferencesUtil.get(SettingActivity.this, "huawei_token", "");
+        String huaweiToken = (String) PreferencesUtil.get(SettingActivity.this, "huawei_token", "");
         //开始判断
         if (state) {
             //开启推送
@@ -189,7 +189,7 @@ public class SettingActivity extends BaseActivity {
                 case "HUAWEI":
                     // The token is the one kept under "huawei_token" in preferences. Nothing here
                     // reads or stores a new one.
-                    HMSAgent.Push.deleteToken(HUAWEIID, new DeleteTokenHandler() {
+                    HMSAgent.Push.deleteToken(huaweiToken, new DeleteTokenHandler() {
                         @Override
                         public void onResult(int rst) {
                             Log.i("tsfw", "==deleteToken===" + rst);
@@ -222,7 +222,7 @@ public class SettingActivity extends BaseActivity {
                     MiPushClient.disablePush(getApplicationContext());
                     break;
                 case "HUAWEI":
-                    HMSAgent.Push.deleteToken(HUAWEIID, new DeleteTokenHandler() {
+                    HMSAgent.Push.deleteToken(huaweiToken, new DeleteTokenHandler() {
                         @Override
                         public void onResult(int rst) {
                             Log.i("tsfw", "==deleteToken===" + rst);
@@ -643,8 +643,8 @@ public class SettingActivity extends BaseActivity {
                     break;
                 // 本地图片返回
                 case 160:
-                    Uri cropUri1 = intent.getData();
-                    mHandler.cropRawPhoto(cropUri1);
+                    Uri localImageUri = intent.getData();
+                    mHandler.cropRawPhoto(localImageUri);
                     break;
                 // 裁剪结果返回
                 case 162:

@@ -195,15 +195,15 @@ public class SelectSchoolActivity extends BaseActivity implements SelectSchoolMa
     }
 
     /**
-     * Tpye 0 shows the map, 1 the city list, and 2 the search page. Each fragment is added on
+     * Type 0 shows the map, 1 the city list, and 2 the search page. Each fragment is added on
      * first use and later only shown or hidden, so it keeps its state between switches. Any other
      * value leaves every fragment hidden.
      */
-    private void setClick(int Tpye) {
+    private void setClick(int type) {
         // A FragmentTransaction can be committed only once, so every switch begins a new one.
         mFragmentTransaction = mFragmentManager.beginTransaction();
         hideFragment(mFragmentTransaction);
-        switch (Tpye) {
+        switch (type) {
             case 0: //地图选择页面
                 isClickCity = false;
                 if (mMapFragment == null) {
@@ -293,12 +293,12 @@ public class SelectSchoolActivity extends BaseActivity implements SelectSchoolMa
     }
 
     @Override
-    public void onMapChange(String province, String city, String distinct) {
+    public void onMapChange(String province, String city, String district) {
         mBtnCity.setText(city);
     }
 
     @Override
-    public void OnSelctMapSchoolOk(PoiItem poiItem) {
+    public void OnSelectMapSchoolOk(PoiItem poiItem) {
         // Only school_code is read from the response, so the name has to come from the POI title
         // here.
         mSchoolName = poiItem.getTitle();
@@ -306,7 +306,7 @@ public class SelectSchoolActivity extends BaseActivity implements SelectSchoolMa
     }
 
     @Override
-    public void OnSelctSearchSchoolOk(PoiItem poiItem) {
+    public void OnSelectSearchSchoolOk(PoiItem poiItem) {
         mSchoolName = poiItem.getTitle();
         mHandler.createNewSchoolByPOI(poiItem);
     }

@@ -109,7 +109,7 @@ public class StudentAttendanceActivity extends BaseActivity implements BaseHandl
                 mEditSearch.setFocusable(true);
                 mEditSearch.setFocusableInTouchMode(true);
                 mEditSearch.requestFocus();
-                mAdapter.setSearc(true);
+                mAdapter.setSearch(true);
                 // The tag map indexes point into the full list, not the filtered one, so the side
                 // bar is hidden while searching.
                 mSideBar.setVisibility(View.INVISIBLE);
@@ -122,7 +122,7 @@ public class StudentAttendanceActivity extends BaseActivity implements BaseHandl
                 hideSoftInput(v);
                 mBtnSearch.setVisibility(View.VISIBLE);
                 mSearchLayout.setVisibility(View.GONE);
-                mAdapter.setSearc(false);
+                mAdapter.setSearch(false);
                 // Clearing the text fires afterTextChanged, which puts the full list back.
                 mEditSearch.setText("");
                 mSideBar.setVisibility(View.VISIBLE);
@@ -162,8 +162,8 @@ public class StudentAttendanceActivity extends BaseActivity implements BaseHandl
                 if (inPutStr.length() > 0) {
                     // Filtering always runs over the full sorted mData, never over the list
                     // currently shown. Empty input restores the full list.
-                    List<StudentAttendanceBean> fileterList = search(inPutStr);
-                    mAdapter.setNewData(fileterList);
+                    List<StudentAttendanceBean> filterList = search(inPutStr);
+                    mAdapter.setNewData(filterList);
                 } else {
                     mAdapter.setNewData(mData);
                 }
@@ -202,9 +202,9 @@ public class StudentAttendanceActivity extends BaseActivity implements BaseHandl
                             bean.simpleSpell = PinYinUtil.getFirstSpell(bean.name_class);
                             // The first pinyin letter is uppercased, and anything outside A-Z
                             // becomes "#". For example, "zhangsan" gives "Z" and "3ban" gives "#".
-                            bean.fistChar = pinyin.substring(0, 1).toUpperCase();
-                            if (!bean.fistChar.matches("[A-Z]")) {
-                                bean.fistChar = "#";
+                            bean.firstChar = pinyin.substring(0, 1).toUpperCase();
+                            if (!bean.firstChar.matches("[A-Z]")) {
+                                bean.firstChar = "#";
                             }
                         }
 
@@ -213,11 +213,11 @@ public class StudentAttendanceActivity extends BaseActivity implements BaseHandl
                         Collections.sort(mData, new Comparator<StudentAttendanceBean>() {
                             @Override
                             public int compare(StudentAttendanceBean lhs, StudentAttendanceBean rhs) {
-                                if (lhs.fistChar.equals("#")
-                                        && !rhs.fistChar.equals("#")) {
+                                if (lhs.firstChar.equals("#")
+                                        && !rhs.firstChar.equals("#")) {
                                     return 1;
-                                } else if (!lhs.fistChar.equals("#")
-                                        && rhs.fistChar.equals("#")) {
+                                } else if (!lhs.firstChar.equals("#")
+                                        && rhs.firstChar.equals("#")) {
                                     return -1;
                                 } else {
                                     return lhs.pinyin.compareToIgnoreCase(rhs.pinyin);
@@ -233,7 +233,7 @@ public class StudentAttendanceActivity extends BaseActivity implements BaseHandl
                         for (int index = 0; index < mData.size(); index++) {
                             // 当前汉语拼音首字母
                             String currentLetter = mData.get(index)
-                                    .fistChar;
+                                    .firstChar;
                             if (!mTagMap.containsKey(currentLetter)) {
                                 mTagMap.put(currentLetter, index);
                             }

@@ -30,7 +30,7 @@ public class StudentAttendanceAdapter extends BaseQuickAdapter<StudentAttendance
         mTagMap = tagMap;
     }
 
-    public void setSearc(boolean search) {
+    public void setSearch(boolean search) {
         isSearch = search;
         notifyDataSetChanged();
     }
@@ -42,10 +42,10 @@ public class StudentAttendanceAdapter extends BaseQuickAdapter<StudentAttendance
 
     @Override
     protected void convert(BaseViewHolder helper, final StudentAttendanceBean item) {
-        Integer first = mTagMap == null ? null : mTagMap.get(item.fistChar);
+        Integer first = mTagMap == null ? null : mTagMap.get(item.firstChar);
         boolean showTag = !isSearch && first != null && first == helper.getLayoutPosition();
         helper.getView(R.id.tv_tag).setVisibility(showTag ? View.VISIBLE : View.GONE);
-        helper.setText(R.id.tv_tag, item.fistChar);
+        helper.setText(R.id.tv_tag, item.firstChar);
         helper.setText(R.id.tv_name, item.name_class);
         RadioGroup group = helper.getView(R.id.rg_status);
         group.setOnCheckedChangeListener(null);

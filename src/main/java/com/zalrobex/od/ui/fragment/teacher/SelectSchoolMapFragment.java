@@ -78,13 +78,13 @@ public class SelectSchoolMapFragment extends BaseFragment implements AMap
     }
 
     public interface SelectSchoolMapListener {
-        void OnSelctMapSchoolOk(PoiItem poiItem);
+        void OnSelectMapSchoolOk(PoiItem poiItem);
 
-        void OnLocationOk(String province, String city, String cunty);
+        void OnLocationOk(String province, String city, String county);
 
         void OnLocationFailed();
 
-        void onMapChange(String province, String city, String cunty);
+        void onMapChange(String province, String city, String county);
     }
 
 
@@ -99,8 +99,8 @@ public class SelectSchoolMapFragment extends BaseFragment implements AMap
      * city. The result moves the camera in onGeocodeSearched, and that move in turn triggers a
      * reverse geocode and a new POI search.
      */
-    public void setCity(String province, String city, String cunty) {
-        GeocodeQuery geocodeQuery = new GeocodeQuery(province + city + cunty, cunty);
+    public void setCity(String province, String city, String county) {
+        GeocodeQuery geocodeQuery = new GeocodeQuery(province + city + county, county);
         mGeocodeSearch.getFromLocationNameAsyn(geocodeQuery);
     }
 
@@ -146,7 +146,7 @@ public class SelectSchoolMapFragment extends BaseFragment implements AMap
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (mSelectSchoolMapListener != null) {
-                    mSelectSchoolMapListener.OnSelctMapSchoolOk(mData.get(position));
+                    mSelectSchoolMapListener.OnSelectMapSchoolOk(mData.get(position));
                 }
             }
         });
@@ -240,13 +240,13 @@ public class SelectSchoolMapFragment extends BaseFragment implements AMap
         Log.i("1111", bundle.toString());
         // An errorCode of 0 in the extras means the fix succeeded, and the Province, City and
         // District extras are then read.
-        int errorInfo = bundle.getInt("errorCode");
-        if (errorInfo == 0) {
+        int errorCode = bundle.getInt("errorCode");
+        if (errorCode == 0) {
             String province = bundle.getString("Province");
             String city = bundle.getString("City");
-            String cunty = bundle.getString("District");
+            String county = bundle.getString("District");
             if (mSelectSchoolMapListener != null) {
-                mSelectSchoolMapListener.OnLocationOk(province, city, cunty);
+                mSelectSchoolMapListener.OnLocationOk(province, city, county);
                 mCity = city;
             }
         } else {
@@ -292,10 +292,10 @@ public class SelectSchoolMapFragment extends BaseFragment implements AMap
         double Longitude = regeocodeResult.getRegeocodeQuery().getPoint().getLongitude();
         String province = regeocodeResult.getRegeocodeAddress().getProvince();
         String city = regeocodeResult.getRegeocodeAddress().getCity();
-        String cunty = regeocodeResult.getRegeocodeAddress().getDistrict();
+        String county = regeocodeResult.getRegeocodeAddress().getDistrict();
         doPOIQuery(Latitude, Longitude, city);
         if (mSelectSchoolMapListener != null) {
-            mSelectSchoolMapListener.onMapChange(province, city, cunty);
+            mSelectSchoolMapListener.onMapChange(province, city, county);
         }
     }
 

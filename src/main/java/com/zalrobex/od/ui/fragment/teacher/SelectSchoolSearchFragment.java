@@ -66,7 +66,7 @@ public class SelectSchoolSearchFragment extends BaseFragment implements PoiSearc
     }
 
     public interface SelectSchoolSearchListener {
-        void OnSelctSearchSchoolOk(PoiItem poiItem);
+        void OnSelectSearchSchoolOk(PoiItem poiItem);
 
         void OnInPutSchool();
     }
@@ -120,7 +120,7 @@ public class SelectSchoolSearchFragment extends BaseFragment implements PoiSearc
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (mSelectSchoolSearchListener != null) {
-                    mSelectSchoolSearchListener.OnSelctSearchSchoolOk(mData.get(position));
+                    mSelectSchoolSearchListener.OnSelectSearchSchoolOk(mData.get(position));
                 }
             }
         });
@@ -148,9 +148,9 @@ public class SelectSchoolSearchFragment extends BaseFragment implements PoiSearc
         mBtnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String temp = mInput.getText().toString().trim();
+                String schoolName = mInput.getText().toString().trim();
                 // Blank or whitespace-only input only raises a toast; the dialog stays open.
-                if (TextUtils.isEmpty(temp)) {
+                if (TextUtils.isEmpty(schoolName)) {
                     toast("请输入学校名称");
                 }
             }
@@ -213,13 +213,13 @@ public class SelectSchoolSearchFragment extends BaseFragment implements PoiSearc
         // Guard keeps get(0) from running on an empty result; the list is still passed on so the
         // empty view appears.
         if (!mData.isEmpty()) {
-            PoiItem aa = mData.get(0);
-            Log.i("123", aa.getAdCode());
-            Log.i("123", aa.getAdName());
-            Log.i("123", aa.getCityCode());
-            Log.i("123", aa.getCityName());
-            Log.i("123", aa.getProvinceCode());
-            Log.i("123", aa.getProvinceName());
+            PoiItem firstPoi = mData.get(0);
+            Log.i("123", firstPoi.getAdCode());
+            Log.i("123", firstPoi.getAdName());
+            Log.i("123", firstPoi.getCityCode());
+            Log.i("123", firstPoi.getCityName());
+            Log.i("123", firstPoi.getProvinceCode());
+            Log.i("123", firstPoi.getProvinceName());
         }
         mAdapter.setNewData(mData);
     }
