@@ -71,7 +71,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void initToolBar(AppCompatActivity activity, String title) {
-        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.top_toolbar);
+        Toolbar toolbar = activity.findViewById(R.id.top_toolbar);
         toolbar.setTitle(title);
         activity.setSupportActionBar(toolbar);
         activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -65,10 +65,10 @@ public class AudioPlayerView extends RelativeLayout {
     public void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.view_audio_player, this, true);
 
-        mRootlayout = (RelativeLayout) findViewById(R.id.audio_root_layout);
-        mAudioImage = (ImageView) findViewById(R.id.iv_audio_image);
-        mAudioDelete = (ImageView) findViewById(R.id.iv_audio_delete);
-        mAudioTime = (TextView) findViewById(R.id.tv_audio_time);
+        mRootlayout = findViewById(R.id.audio_root_layout);
+        mAudioImage = findViewById(R.id.iv_audio_image);
+        mAudioDelete = findViewById(R.id.iv_audio_delete);
+        mAudioTime = findViewById(R.id.tv_audio_time);
 
         mRootlayout.setOnClickListener(new OnClickListener() {
             @Override

@@ -29,9 +29,9 @@ public class LineRelativeLayout extends RelativeLayout {
     public LineRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_line_relative_layout, this, true);
-        mTitle = (TextView) findViewById(R.id.tv_line_title);
-        mDesc = (TextView) findViewById(R.id.tv_line_desc);
-        mPhoto = (ImageView) findViewById(R.id.iv_line_photo);
+        mTitle = findViewById(R.id.tv_line_title);
+        mDesc = findViewById(R.id.tv_line_desc);
+        mPhoto = findViewById(R.id.iv_line_photo);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LineRelativeLayout);
         mTitle.setText(a.getString(R.styleable.LineRelativeLayout_line_title));
         mPhoto.setVisibility(a.getBoolean(R.styleable.LineRelativeLayout_line_photo, false) ? View.VISIBLE : View.GONE);

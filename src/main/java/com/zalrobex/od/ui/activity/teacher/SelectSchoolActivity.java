@@ -74,13 +74,13 @@ public class SelectSchoolActivity extends BaseActivity implements SelectSchoolMa
 
 
         mFragmentManager = getSupportFragmentManager();
-        mBtnSearch = (LinearLayout) findViewById(R.id.ll_btn_search);
-        mSearchLayout = (LinearLayout) findViewById(R.id.ll_search_layout);
-        mBtnCancel = (TextView) findViewById(R.id.tvBtn_cancel);
-        mBtnCity = (TextView) findViewById(R.id.tvBtn_city);
-        mBtnBack = (ImageView) findViewById(R.id.ivBtn_back);
-        mEditSearch = (EditText) findViewById(R.id.edit_search);
-        mBtnClose = (ImageView) findViewById(R.id.ivBtn_close);
+        mBtnSearch = findViewById(R.id.ll_btn_search);
+        mSearchLayout = findViewById(R.id.ll_search_layout);
+        mBtnCancel = findViewById(R.id.tvBtn_cancel);
+        mBtnCity = findViewById(R.id.tvBtn_city);
+        mBtnBack = findViewById(R.id.ivBtn_back);
+        mEditSearch = findViewById(R.id.edit_search);
+        mBtnClose = findViewById(R.id.ivBtn_close);
 
         mBtnBack.setOnClickListener(new View.OnClickListener() {
             @Override

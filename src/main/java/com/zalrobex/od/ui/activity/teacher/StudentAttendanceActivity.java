@@ -62,20 +62,20 @@ public class StudentAttendanceActivity extends BaseActivity implements BaseHandl
     public void initViews() {
         super.initToolBar(this, "出勤");
 
-        mBtnSearch = (LinearLayout) findViewById(R.id.ll_btn_search);
-        mSearchLayout = (LinearLayout) findViewById(R.id.ll_search_layout);
-        mBtnCancel = (TextView) findViewById(R.id.tvBtn_cancel);
-        mEditSearch = (EditText) findViewById(R.id.edit_search);
-        mBtnClose = (ImageView) findViewById(R.id.ivBtn_close);
-        mTvRelease = (TextView) findViewById(R.id.tvBtn_release);
+        mBtnSearch = findViewById(R.id.ll_btn_search);
+        mSearchLayout = findViewById(R.id.ll_search_layout);
+        mBtnCancel = findViewById(R.id.tvBtn_cancel);
+        mEditSearch = findViewById(R.id.edit_search);
+        mBtnClose = findViewById(R.id.ivBtn_close);
+        mTvRelease = findViewById(R.id.tvBtn_release);
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.attendance_RecyclerView);
+        mRecyclerView = findViewById(R.id.attendance_RecyclerView);
         mAdapter = new StudentAttendanceAdapter(R.layout.student_attendance_list_ltem, mData);
         mAdapter.setmTagMap(mTagMap);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(mAdapter);
-        mSideBar = (AttendanceSideBar) findViewById(R.id.attendance_side_bar);
-        mTxtDialog = (TextView) findViewById(R.id.txt_dialog);
+        mSideBar = findViewById(R.id.attendance_side_bar);
+        mTxtDialog = findViewById(R.id.txt_dialog);
         mSideBar.setmTextDialog(mTxtDialog);
         mSideBar.setOnTouchingLetterChangedListener(new AttendanceSideBar.OnTouchingLetterChangedListener() {
             @Override

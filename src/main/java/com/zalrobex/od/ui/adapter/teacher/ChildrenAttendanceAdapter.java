@@ -139,7 +139,7 @@ public class ChildrenAttendanceAdapter extends BaseExpandableListAdapter {
             titleText = (TextView) convertView.getTag();
         } else {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_group_children_attendance, null);
-            titleText = (TextView) convertView.findViewById(R.id.item_group_children_attendance_text);
+            titleText = convertView.findViewById(R.id.item_group_children_attendance_text);
             convertView.setTag(titleText);
         }
         ChildReportV5.DataBean reportInfo = (ChildReportV5.DataBean) getGroup(groupPosition);
@@ -158,12 +158,12 @@ public class ChildrenAttendanceAdapter extends BaseExpandableListAdapter {
         } else {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_children_attendance, null);
             viewHolder = new ViewHolder();
-            viewHolder.delImageRl = (RelativeLayout) convertView.findViewById(R.id.item_children_attendance_del_rl);
-            viewHolder.statusImage = (ImageView) convertView.findViewById(R.id.item_children_attendance_status_image);
-            viewHolder.scoreText = (TipView) convertView.findViewById(R.id.item_children_attendance_score_text);
-            viewHolder.titleText = (TextView) convertView.findViewById(R.id.item_children_attendance_context_text);
-            viewHolder.contentText = (TextView) convertView.findViewById(R.id.item_children_attendance_content_text);
-            viewHolder.descText = (TextView) convertView.findViewById(R.id.item_children_attendance_desc_text);
+            viewHolder.delImageRl = convertView.findViewById(R.id.item_children_attendance_del_rl);
+            viewHolder.statusImage = convertView.findViewById(R.id.item_children_attendance_status_image);
+            viewHolder.scoreText = convertView.findViewById(R.id.item_children_attendance_score_text);
+            viewHolder.titleText = convertView.findViewById(R.id.item_children_attendance_context_text);
+            viewHolder.contentText = convertView.findViewById(R.id.item_children_attendance_content_text);
+            viewHolder.descText = convertView.findViewById(R.id.item_children_attendance_desc_text);
             convertView.setTag(viewHolder);
         }
         // Visibility is set on every bind, before the null check, so a recycled row never keeps

@@ -30,8 +30,8 @@ public class CountyListAdapter extends BaseQuickAdapter<CountyBean, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, CountyBean item) {
-        LinearLayout rootLayout = (LinearLayout) helper.getView(R.id.root_layout);
-        TextView tvName = (TextView) helper.getView(R.id.tv_name);
+        LinearLayout rootLayout = helper.getView(R.id.root_layout);
+        TextView tvName = helper.getView(R.id.tv_name);
 
         tvName.setText(item.name);
 

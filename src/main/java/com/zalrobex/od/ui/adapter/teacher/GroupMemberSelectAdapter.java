@@ -40,9 +40,9 @@ public class GroupMemberSelectAdapter extends BaseMultiItemQuickAdapter<MultiIte
                 break;
             case TYPE_MEMBER:
                 final MemberType memberType = (MemberType) item;
-                LinearLayout itemLayout = (LinearLayout) helper.getView(R.id.item_layout);
-                ImageView ivMemberIcon = (ImageView) helper.getView(R.id.iv_member_icon);
-                final CheckBox checkBox = (CheckBox) helper.getView(R.id.membe_checbox);
+                LinearLayout itemLayout = helper.getView(R.id.item_layout);
+                ImageView ivMemberIcon = helper.getView(R.id.iv_member_icon);
+                final CheckBox checkBox = helper.getView(R.id.membe_checbox);
                 // A disabled member always shows unchecked, whatever its isChecked holds. The
                 // model field is not changed here.
                 if (memberType.isEnabled) {

@@ -1,7 +1,6 @@
 package com.zalrobex.od.ui.adapter.teacher;
 
 import android.support.v4.content.ContextCompat;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -56,7 +55,7 @@ public class SchoolClassAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                 helper.setImageResource(R.id.iv_class_tips,
                         1 == classType.is_creator ? R.drawable.ic_drawer_class_add_tips
                                 : R.drawable.ic_drawer_class_join_tips);
-                ImageUtil.loadCirclePhotoIcon(mContext, classType.class_icon, (ImageView) helper.getView(R.id.iv_class_icon));
+                ImageUtil.loadCirclePhotoIcon(mContext, classType.class_icon, helper.getView(R.id.iv_class_icon));
 
                 helper.setText(R.id.tv_class_name, classType.class_name);
                 helper.setText(R.id.tv_class_subject, "科目:" + classType.subject_name);

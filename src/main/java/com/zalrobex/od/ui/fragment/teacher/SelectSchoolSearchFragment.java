@@ -101,7 +101,7 @@ public class SelectSchoolSearchFragment extends BaseFragment implements PoiSearc
             }
         });
         mEmpty = View.inflate(getActivity(), R.layout.select_school_search_empty_view, null);
-        mBtnAddSchool = (TextView) mEmpty.findViewById(R.id.tvBtn_add_school);
+        mBtnAddSchool = mEmpty.findViewById(R.id.tvBtn_add_school);
         mBtnAddSchool.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -133,10 +133,10 @@ public class SelectSchoolSearchFragment extends BaseFragment implements PoiSearc
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View view = View.inflate(getActivity(), R.layout.dialog_select_school_input, null);
         builder.setView(view);
-        final EditText mInput = (EditText) view.findViewById(R.id.edit_dialog_input);
-        mBtnSelect = (TextView) view.findViewById(R.id.btn_area_select);
-        TextView mBtnOk = (TextView) view.findViewById(R.id.dialog_btn_ok);
-        TextView mBtnCancel = (TextView) view.findViewById(R.id.dialog_btn_cancel);
+        final EditText mInput = view.findViewById(R.id.edit_dialog_input);
+        mBtnSelect = view.findViewById(R.id.btn_area_select);
+        TextView mBtnOk = view.findViewById(R.id.dialog_btn_ok);
+        TextView mBtnCancel = view.findViewById(R.id.dialog_btn_cancel);
         // Kept final so the cancel handler can dismiss this same dialog.
         final AlertDialog mDialog = builder.show();
 

@@ -239,7 +239,7 @@ public class SettingActivityTest {
 
     /** Checks the colour at the middle of the photo row's picture. */
     private void assertShown(int color) {
-        ImageView photo = (ImageView) b.activitySettingPhotoImg.findViewById(R.id.iv_line_photo);
+        ImageView photo = b.activitySettingPhotoImg.findViewById(R.id.iv_line_photo);
         Bitmap shown = ((BitmapDrawable) photo.getDrawable()).getBitmap();
         assertEquals(color, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
     }

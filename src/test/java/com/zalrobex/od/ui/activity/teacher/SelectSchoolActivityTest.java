@@ -97,7 +97,7 @@ public class SelectSchoolActivityTest {
 
     /** Lays the list out and maps each row's text (the view with textId) to its row. */
     private static Map<String, View> rows(View root, int listId, int textId) {
-        RecyclerView list = (RecyclerView) root.findViewById(listId);
+        RecyclerView list = root.findViewById(listId);
         list.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(5000, EXACTLY));
         list.layout(0, 0, 1080, 5000);
         Map<String, View> out = new LinkedHashMap<>();
@@ -201,7 +201,7 @@ public class SelectSchoolActivityTest {
         final View root = a.getWindow().getDecorView();
         root.findViewById(R.id.ll_btn_search).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        EditText search = (EditText) root.findViewById(R.id.edit_search);
+        EditText search = root.findViewById(R.id.edit_search);
         search.setText("中学");
         waitFor(() -> schools(root, SEARCH).size() == 7);
         search.setText("火星学校");
@@ -226,7 +226,7 @@ public class SelectSchoolActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) root.findViewById(R.id.edit_search)).setText("中学");
         waitFor(() -> schools(root, SEARCH).size() == 7);
-        RecyclerView list = (RecyclerView) root.findViewById(SEARCH);
+        RecyclerView list = root.findViewById(SEARCH);
         ((ViewGroup) list.getChildAt(list.getChildCount() - 1)).getChildAt(0).performClick(); // the footer
         View p = popup().getContentView();
         p.findViewById(R.id.tvBtn_ok).performClick();

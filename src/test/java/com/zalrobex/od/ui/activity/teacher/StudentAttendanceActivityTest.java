@@ -51,7 +51,7 @@ public class StudentAttendanceActivityTest {
         server = TestSupport.startServer();
         TestSupport.signIn("t-teacher", "teacher", "1", "cs1");
         activity = Robolectric.buildActivity(StudentAttendanceActivity.class).setup().get();
-        list = (RecyclerView) activity.findViewById(R.id.attendance_RecyclerView);
+        list = activity.findViewById(R.id.attendance_RecyclerView);
         adapter = (StudentAttendanceAdapter) list.getAdapter();
         TestSupport.waitFor(() -> adapter.getData().size() == 6);
     }

@@ -66,7 +66,7 @@ public class ChildrenAttendanceAdapterTest {
         adapter.setData(Collections.singletonList(new Gson().fromJson("{data_info:[{type:1,bType:1,class_report_type:'1',"
                 + "class_behavior_icon:'" + png.getAbsolutePath() + "'},{type:2,bType:1}]}", ChildReportV5.DataBean.class)));
         View row = view(0);
-        ImageView icon = (ImageView) row.findViewById(R.id.item_children_attendance_status_image);
+        ImageView icon = row.findViewById(R.id.item_children_attendance_status_image);
         waitFor(() -> icon.getDrawable() != null);
         adapter.getChildView(0, 1, true, row, null);
         assertNull(icon.getDrawable());
