@@ -25,7 +25,6 @@ public class ChildReportV5 {
             private String class_behavior_name;
             private String class_report_type;
             private String description;
-            private String one_time;
             private String two_time;
             private String username;
             private String score;
@@ -46,10 +45,6 @@ public class ChildReportV5 {
 
             public String getDescription() {
                 return description;
-            }
-
-            public String getOne_time() {
-                return one_time;
             }
 
             public String getTwo_time() {

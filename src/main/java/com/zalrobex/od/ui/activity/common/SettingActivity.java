@@ -509,7 +509,6 @@ public class SettingActivity extends BaseActivity {
         String type = event.getType();
         boolean state = event.isState();
         Object object = event.getObject();
-        event.getMsg();
         switch (type) {
             // The photo upload and WeChat binding are the only results that end the progress
             // dialog here.
@@ -592,9 +591,9 @@ public class SettingActivity extends BaseActivity {
      */
     private void setUserBindData(UserBind user) {
         LogUtil.d("user bind data:" + user.toString());
-        boolean is_bindWechat = user.getIs_bindWechat() == 1 ? true : false;
-        boolean is_bindMobile = user.getIs_bindMobile() == 1 ? true : false;
-        isDoubleData = is_bindWechat && is_bindMobile ? true : false;
+        boolean is_bindWechat = user.getIs_bindWechat() == 1;
+        boolean is_bindMobile = user.getIs_bindMobile() == 1;
+        isDoubleData = is_bindWechat && is_bindMobile;
         mHandler.hasBindDoubleData(isDoubleData);
         String birthday = user.getBirthday();
         String avatar = user.getAvatar();
@@ -625,7 +624,7 @@ public class SettingActivity extends BaseActivity {
                     // The cropped file's path is uploaded and shown at once. The stored photo path
                     // is saved only when the upload success event arrives.
                     Uri resultUri = UCrop.getOutput(intent);
-                    String absolutePath = (new File(resultUri.getPath())).getAbsolutePath();
+                    String absolutePath = new File(resultUri.getPath()).getAbsolutePath();
                     mHandler.uploadPhoto(absolutePath);
                     mBinding.activitySettingPhotoImg.setImageURI(resultUri);
                     break;

@@ -198,7 +198,6 @@ public class ChildrenAttendanceAdapter extends BaseExpandableListAdapter {
         String title = null;
         String content = null;
         String desc = null;
-        reportInfo.getOne_time();
         String two_time = reportInfo.getTwo_time();
         // For example, two_time "08:05" and username "T" give "08:05 由 T 记录".
         desc = two_time + " 由 " + reportInfo.getUsername() + " 记录";

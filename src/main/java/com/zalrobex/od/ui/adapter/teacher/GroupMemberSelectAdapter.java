@@ -66,7 +66,7 @@ public class GroupMemberSelectAdapter extends BaseMultiItemQuickAdapter<MultiIte
                     @Override
                     public void onClick(View v) {
                         if (memberType.isEnabled) {
-                            if ((checkBox.isChecked())) {
+                            if (checkBox.isChecked()) {
                                 memberType.isChecked = false;
                                 checkBox.setChecked(false);
                             } else {
@@ -82,7 +82,7 @@ public class GroupMemberSelectAdapter extends BaseMultiItemQuickAdapter<MultiIte
                 checkBox.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if ((checkBox.isChecked())) {
+                        if (checkBox.isChecked()) {
                             memberType.isChecked = true;
                         } else {
                             memberType.isChecked = false;

@@ -189,8 +189,7 @@ public class SelectSchoolSearchFragment extends BaseFragment implements PoiSearc
 
     //打开键盘流程
     public void forceOpenSoftKeyboard(Context context) {
-        InputMethodManager imm = (InputMethodManager) context.getSystemService(getActivity()
-                .INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
