@@ -1,6 +1,7 @@
 package com.zalrobex.od.models.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.zalrobex.od.ui.adapter.teacher.SchoolClassAdapter;
 
 /**
  * Rows of the drawer list: school headers (type 0) and class rows (type 1).
@@ -13,7 +14,7 @@ public class SchoolClassType {
 
         @Override
         public int getItemType() {
-            return 0;
+            return SchoolClassAdapter.TYPE_SCHOOL;
         }
     }
 
@@ -29,7 +30,7 @@ public class SchoolClassType {
 
         @Override
         public int getItemType() {
-            return 1;
+            return SchoolClassAdapter.TYPE_CLASS;
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.zalrobex.od.models.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.zalrobex.od.ui.adapter.teacher.GroupMemberSelectAdapter;
 
 /**
  * Rows of the group member picker: group headers (type 0) and members (type 1).
@@ -12,7 +13,7 @@ public class SelectGroupMemberType {
 
         @Override
         public int getItemType() {
-            return 0;
+            return GroupMemberSelectAdapter.TYPE_GROUP;
         }
     }
 
@@ -24,7 +25,7 @@ public class SelectGroupMemberType {
 
         @Override
         public int getItemType() {
-            return 1;
+            return GroupMemberSelectAdapter.TYPE_MEMBER;
         }
     }
 

@@ -2,6 +2,7 @@ package com.zalrobex.od.models.bean;
 
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.zalrobex.od.ui.adapter.teacher.SelectSchoolCityAdapter;
 
 /**
  * Rows of the city picker: provinces (type 0) that expand to their cities (type 1).
@@ -13,7 +14,7 @@ public class SelectSchoolType {
 
         @Override
         public int getItemType() {
-            return 0;
+            return SelectSchoolCityAdapter.TYPE_PROVINCE;
         }
 
         @Override
@@ -27,7 +28,7 @@ public class SelectSchoolType {
 
         @Override
         public int getItemType() {
-            return 1;
+            return SelectSchoolCityAdapter.TYPE_CITY;
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.zalrobex.od.ui.adapter.teacher;
 
+import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -47,8 +48,8 @@ public class SchoolClassAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                     helper.itemView.setBackgroundColor(ContextCompat
                             .getColor(mContext, R.color.class_selected));
                 } else {
-                    // Resetting to 0 (transparent) clears the highlight left on a recycled row.
-                    helper.itemView.setBackgroundColor(0);
+                    // Resetting to transparent clears the highlight left on a recycled row.
+                    helper.itemView.setBackgroundColor(Color.TRANSPARENT);
                 }
                 // Only is_creator == 1 shows the add tips icon. Any other value shows the join
                 // icon.
